@@ -3942,7 +3942,7 @@ public class PartsSet {
 		if (processingWall != null) {
 			processingWall.removeAllViews();
 			try {
-				RelativeLayout thiv = (RelativeLayout) act.findViewById(R.id.splash);
+				RelativeLayout thiv = (RelativeLayout) act.findViewById(baseviewid);
 				thiv.removeView(processingWall);
 			} catch (Exception e) {
 				e.printStackTrace();
