@@ -39,7 +39,7 @@ public class DemoRenderer {
 	public Bitmap frame = null;
 
 	private Bitmap face = null;
-	private final LinkedHashSet<Integer> parts = new LinkedHashSet<Integer>();
+	final LinkedHashSet<Integer> parts = new LinkedHashSet<Integer>();
 	private int removedPart;
 	private boolean captureRequested = false;
 

@@ -36,6 +36,7 @@ public class AppMain extends Activity {
 		if (!PartsSet.itemsStatusListInitialized) {
 			PartsSet.checkItemsStatusList(Const.workDir, this);
 		}
+		PartsSet.getOwnAndNotOwnItemsArray(this);
 		// the ad slot, under the display's bottom bar
 		if (!PartsSet.GPIAP_PAYED) {
 			float scrw = getWindowManager().getDefaultDisplay().getWidth();

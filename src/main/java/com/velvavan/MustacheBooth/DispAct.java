@@ -2168,13 +2168,13 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     }
 
     /**
-     * The strip is rebuilt only when a bonus was granted and the grid is open.
+     * The strip is rebuilt only when a bonus was granted and the strip is open.
      */
     public void processInstallationBonus( int mode ){
     	Log.e("DISP ACT", "processInstallationBonus");
     	boolean installed = PartsSet.processInstallationBonus(appMain);
     	if( installed == true ){
-	    	if( itemsDisplaying == true ){
+	    	if( sspDisplaying == true ){
 	    		clearSSPView();
 	    		reloadSSPView();
 	    	}

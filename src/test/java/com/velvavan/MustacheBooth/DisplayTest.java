@@ -7,15 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import java.io.File;
@@ -28,8 +25,7 @@ public class DisplayTest extends AppTestBase {
 		int index = addFace("face1");
 		launch(index);
 		frames(5);
-		Dialog loading = ShadowDialog.getShownDialogs().get(0);
-		assertEquals(app.getString(R.string.loading), shadowOf((ProgressDialog) loading).getMessage().toString());
+		assertTrue(shownProgress(app.getString(R.string.loading)));
 		assertNull(shadowOf(app).getDialogById(Const.PROGRESS_DIALOG_LOADFACE));
 		assertArrayEquals("face1".getBytes(),
 				Files.readAllBytes(new File(Const.sdcardAppDataDir, "MPFace.data").toPath()));
@@ -57,7 +53,7 @@ public class DisplayTest extends AppTestBase {
 	public void accelerometerSamplesDriveTheShakeState() {
 		launch(0);
 		frames(2);
-		DemoRenderer r = ((DemoGLSurfaceView) PartsSet.glArea.getChildAt(0)).mRenderer;
+		DemoRenderer r = renderer();
 		float[][] samples = { { 0, 0, 0 }, { 10, 10, 0 }, { 0, 0, 0 }, { 10, 10, 0 }, { 0, 0, 0 }, { 0, 0, 0 } };
 		boolean[] excited = { false, true, true, true, true, false };
 		int[] counts = { 0, 1, 2, 3, -1, 0 };
