@@ -8,13 +8,14 @@ import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Picture;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for the MP4 recorder: the device's codecs and the GL surface it records from are not
  * here. It keeps the renderer's frames and hands the encoding to jcodec (H.264 in MP4). The
- * sound of the AAC asset is left out of the movie.
+ * sound of the AAC asset is left out of the movie, and the asset is closed at once.
  */
 public class VideoController {
 	public interface VideoGenCallbackListener {
@@ -36,6 +37,11 @@ public class VideoController {
 		renderer.videoController = this;
 		renderer.videoFrames = 0;
 		renderer.videoState = 2;
+		try {
+			afd.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
