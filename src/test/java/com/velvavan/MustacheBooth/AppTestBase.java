@@ -45,7 +45,7 @@ public abstract class AppTestBase {
 	protected AppMain app;
 
 	@Before
-	public void device() {
+	public void device() throws Exception {
 		SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -53,12 +53,7 @@ public abstract class AppTestBase {
 		// a new process: the store's static state starts over
 		for (Field f : PartsSet.class.getFields()) {
 			if (f.getName().startsWith("AppInstalled") || f.getName().startsWith("NewInstalled")) {
-				f.setAccessible(true);
-				try {
-					f.setBoolean(null, false);
-				} catch (IllegalAccessException e) {
-					throw new AssertionError(e);
-				}
+				f.setBoolean(null, false);
 			}
 		}
 		PartsSet.itemDictionaryArray.clear();
