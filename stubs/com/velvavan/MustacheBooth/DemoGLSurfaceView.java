@@ -11,7 +11,6 @@ import android.view.View;
  */
 public class DemoGLSurfaceView extends View {
 	public DemoRenderer mRenderer;
-	private AppMain appMain;
 
 	private final Runnable frameLoop = new Runnable() {
 		public void run() {
@@ -27,7 +26,6 @@ public class DemoGLSurfaceView extends View {
 	}
 
 	public void setParentActivity(AppMain app) {
-		appMain = app;
 		mRenderer.appMain = app;
 	}
 
@@ -90,7 +88,7 @@ public class DemoGLSurfaceView extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			appMain.dispAct.touchToShowBars();
+			mRenderer.appMain.dispAct.touchToShowBars();
 		}
 		return true;
 	}
