@@ -52,7 +52,6 @@ public class ActionsTest extends AppTestBase {
 	public void gridListsTheMustachesAndSwitchesOnTheTappedOne() throws Exception {
 		own(3);
 		launch(addFace("grid"));
-		frames(2);
 		tap(PartsSet.dispItemsBtn);
 		assertTrue(app.dispAct.itemsDisplaying);
 		assertEquals(25, views(base(), android.widget.ImageButton.class).stream().filter(b -> b.getTag() != null).count());
@@ -96,7 +95,6 @@ public class ActionsTest extends AppTestBase {
 		own(26);
 		own(30);
 		launch(addFace("strip"));
-		frames(2);
 		openStrip();
 		assertTrue(app.dispAct.sspDisplaying);
 		assertEquals(6, PartsSet.dispItemsScrollContent.getChildCount());
@@ -119,7 +117,6 @@ public class ActionsTest extends AppTestBase {
 	@Test
 	public void lockedSpecialItemAsksToInstallItsApp() {
 		launch(0);
-		frames(2);
 		openStrip();
 		tap(itemButton(base(), 27));
 		assertEquals(1, views(base(), TextView.class).stream()
@@ -140,7 +137,6 @@ public class ActionsTest extends AppTestBase {
 	@Test
 	public void cameraSavesAPhotoWhoseAlertReopensTheDisplay() {
 		launch(0);
-		frames(2);
 		DispAct first = app.dispAct;
 		tap(PartsSet.dispCameraBtn);
 		frames(3);
@@ -159,11 +155,9 @@ public class ActionsTest extends AppTestBase {
 	public void editLeavesForTheEditorButNotOnTheSampleFace() throws Exception {
 		int face = addFace("edited");
 		launch(face);
-		frames(2);
 		tap(PartsSet.dispEditBtn);
 		assertLeft(Const.RETURN_INSTRUCTION_EDIT, face);
 		launch(0);
-		frames(2);
 		tap(PartsSet.dispEditBtn);
 		assertEquals(Const.ALERT_CANNOT_EDIT_SAMPLE, (int) shadowOf(app).getLastShownDialogId());
 		assertFalse(app.isFinishing());
@@ -174,7 +168,6 @@ public class ActionsTest extends AppTestBase {
 		addFace("kept");
 		int face = addFace("gone");
 		launch(face);
-		frames(2);
 		tap(PartsSet.dispTrushBtn);
 		okOf(Const.ALERT_CONFIRM_DELETE_FACE);
 		assertLeft(Const.RETURN_INSTRUCTION_DELETE, face);
@@ -183,7 +176,6 @@ public class ActionsTest extends AppTestBase {
 		assertFalse(new File(Const.sdcardAppDataDir, "gone.data").exists());
 		assertFalse(new File(Const.sdcardAppDataDir, "gone_thumb.png").exists());
 		launch(0);
-		frames(2);
 		tap(PartsSet.dispTrushBtn);
 		assertEquals(Const.ALERT_CANNOT_REMOVE_FACE, (int) shadowOf(app).getLastShownDialogId());
 		assertFalse(app.isFinishing());
@@ -205,7 +197,6 @@ public class ActionsTest extends AppTestBase {
 	@Test
 	public void resumingAfterAnInstallGrantsItsBonusAndUnlocksItsItemInTheOpenStrip() {
 		launch(0);
-		frames(2);
 		openStrip();
 		assertEquals(2, cellOf(29).getChildCount());
 		PackageInfo hourface = new PackageInfo();
@@ -223,7 +214,6 @@ public class ActionsTest extends AppTestBase {
 	@Test
 	public void adSlotSitsUnderTheBottomBarForUnpaidUsersOnly() {
 		launch(0);
-		frames(2);
 		assertSame(base(), PartsSet.admobAdviewBase.getParent());
 		assertEquals(PartsSet.admobAdviewBase.getLayoutParams().height,
 				((RelativeLayout.LayoutParams) PartsSet.dispBtmbar.getLayoutParams()).bottomMargin);
@@ -235,7 +225,6 @@ public class ActionsTest extends AppTestBase {
 		PartsSet.markGPIAPpayed(app);
 		PartsSet.admobAdviewBase = null;
 		launch(0);
-		frames(2);
 		assertNull(PartsSet.admobAdviewBase);
 		assertEquals(0, ((RelativeLayout.LayoutParams) PartsSet.dispBtmbar.getLayoutParams()).bottomMargin);
 	}

@@ -112,6 +112,7 @@ public abstract class AppTestBase {
 	protected AppMain launch(int face) {
 		controller = Robolectric.buildActivity(AppMain.class, intent(face)).setup();
 		app = controller.get();
+		frames(2);
 		return app;
 	}
 

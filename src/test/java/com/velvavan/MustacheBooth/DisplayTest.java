@@ -38,7 +38,6 @@ public class DisplayTest extends AppTestBase {
 	@Test
 	public void upButtonHidesTheBarsAndATapOnTheFaceShowsThem() {
 		launch(0);
-		frames(2);
 		PartsSet.dispUpBtn.performClick();
 		frames(12);
 		assertFalse(app.dispAct.displayingBars);
@@ -52,7 +51,6 @@ public class DisplayTest extends AppTestBase {
 	@Test
 	public void accelerometerSamplesDriveTheShakeState() {
 		launch(0);
-		frames(2);
 		DemoRenderer r = renderer();
 		float[][] samples = { { 0, 0, 0 }, { 10, 10, 0 }, { 0, 0, 0 }, { 10, 10, 0 }, { 0, 0, 0 }, { 0, 0, 0 } };
 		boolean[] excited = { false, true, true, true, true, false };

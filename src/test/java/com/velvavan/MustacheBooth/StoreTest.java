@@ -177,7 +177,6 @@ public class StoreTest extends AppTestBase {
 			own(i);
 		}
 		launch(0);
-		frames(2);
 		PartsSet.selectRandomItem(app);
 		int pick = PartsSet.itemIndexAtSynth;
 		assertTrue(pick >= 10 && pick < 20);

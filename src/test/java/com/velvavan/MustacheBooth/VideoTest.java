@@ -40,7 +40,6 @@ public class VideoTest extends AppTestBase {
 	@Test
 	public void recordsStopsAndSavesAnMp4() throws Exception {
 		launch(0);
-		frames(2);
 		DispAct first = app.dispAct;
 		tap(PartsSet.dispVideoBtn);
 		assertEquals(2, renderer().videoState);
@@ -69,7 +68,6 @@ public class VideoTest extends AppTestBase {
 	@Test
 	public void recordingStopsByItselfAt15SecondsAndCancellingLeavesNoMovie() throws Exception {
 		launch(0);
-		frames(2);
 		tap(PartsSet.dispVideoBtn);
 		frames(16 * DemoRenderer.FPS);
 		assertEquals(15 * DemoRenderer.FPS, renderer().videoFrames);
