@@ -5,13 +5,15 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.io.FileOutputStream;
 
 /**
  * The app's start in Robolectric: launches AppMain on the face given with -Dface (default 0),
- * lets it run and saves a picture of the screen to target/screen.png.
+ * lets it run on a 720 x 1280 phone screen and saves a picture of it to target/screen.png.
  */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start extends AppTestBase {
 	@Test
 	public void start() throws Exception {
