@@ -128,12 +128,18 @@ public abstract class AppTestBase {
 		Activity act = Robolectric.buildActivity(Activity.class).get();
 		PartsSet.reloadFaceListTable(act);
 		Files.write(new File(Const.sdcardAppDataDir, name + ".data").toPath(), name.getBytes());
-		Bitmap bmp = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
-		bmp.eraseColor(0xffe0b090);
-		FileOutputStream fos = new FileOutputStream(new File(Const.sdcardAppDataDir, name + "_bg.data"));
+		png(Const.sdcardAppDataDir + "/" + name + "_bg.data", 40, 60, 0xffe0b090);
+		return PartsSet.addFaceToListTable(act, name);
+	}
+
+	/** A PNG of one colour at that path, its folders made. */
+	protected static void png(String path, int w, int h, int colour) throws Exception {
+		new File(path).getParentFile().mkdirs();
+		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		bmp.eraseColor(colour);
+		FileOutputStream fos = new FileOutputStream(path);
 		bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
 		fos.close();
-		return PartsSet.addFaceToListTable(act, name);
 	}
 
 	protected static void frames(int n) {

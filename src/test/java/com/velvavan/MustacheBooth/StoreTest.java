@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -45,15 +44,6 @@ public class StoreTest extends AppTestBase {
 			info.packageName = p;
 			shadowOf(app.getPackageManager()).installPackage(info);
 		}
-	}
-
-	private static void png(String path, int w, int h, int colour) throws Exception {
-		new File(path).getParentFile().mkdirs();
-		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		bmp.eraseColor(colour);
-		FileOutputStream fos = new FileOutputStream(path);
-		bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-		fos.close();
 	}
 
 	@Test
