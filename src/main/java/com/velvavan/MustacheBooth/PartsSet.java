@@ -1829,8 +1829,7 @@ public class PartsSet {
 			File tmpfile = new File(pricefile);
 			if (tmpfile.exists()) {
 				String tmpstr = "";
-				try {
-					BufferedReader br = new BufferedReader(new FileReader(tmpfile));
+				try (BufferedReader br = new BufferedReader(new FileReader(tmpfile))) {
 					tmpstr = br.readLine();
 					// Each two-letter code gets its own fixed 99999xx price and sets owned when a
 					// matching app flag is already set; "mb" sets no ownership here. A file with
