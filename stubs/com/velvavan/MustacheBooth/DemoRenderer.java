@@ -114,10 +114,8 @@ public class DemoRenderer {
 	private void writeThumb() {
 		Bitmap thumb = Bitmap.createScaledBitmap(frame, Const.THUMB_SIZE,
 				Const.THUMB_SIZE * frame.getHeight() / frame.getWidth(), true);
-		try {
-			FileOutputStream fos = new FileOutputStream(thumbPath);
+		try (FileOutputStream fos = new FileOutputStream(thumbPath)) {
 			thumb.compress(Bitmap.CompressFormat.PNG, 100, fos);
-			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
