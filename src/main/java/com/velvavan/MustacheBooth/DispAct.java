@@ -820,7 +820,8 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 					if( mGLView != null )
 					{
 						// The dialog is posted so it appears after this touch event completes.
-						// captureImageCreated removes dialog 12 once the JPEG has been written.
+						// captureImageCreated removes dialog 12 once the JPEG has been written, or
+						// when writing it fails.
 						mHandler.post( new Runnable(){  
 					        public void run() {  
 					            appMain.showDialog(12);
@@ -915,13 +916,12 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 		PartsSet.capturedBitmapName += ".jpg";
 		String tmppath = Const.workDir + "tmp.jpg";
 		
-		try {
-			FileOutputStream fos = new FileOutputStream(tmppath);
+		try (FileOutputStream fos = new FileOutputStream(tmppath)) {
 			bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 			fos.flush();
-			fos.close();
 		} catch (Exception e2) {
 			e2.printStackTrace();
+			appMain.removeDialog(12);
 			return;
 		}
 
