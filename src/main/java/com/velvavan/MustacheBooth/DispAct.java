@@ -1881,10 +1881,10 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     		savedVideoTmpName = mVideoController.mp4Path;
 
 			File fout;
-			// When external storage is not mounted, the video name is built under the data
-			// directory instead of the snapshot directory.
+			// When external storage is not mounted, the video name is built under the app's own
+			// files directory (Const.workDir) instead of the snapshot directory.
 			if( !Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
-				fout = Environment.getDataDirectory();
+				fout = new File( Const.workDir );
 			else{
                 fout = new File( Const.sdcardAppSnapshotDir );
                 fout.mkdirs();
