@@ -554,11 +554,11 @@ public class PartsSet {
 	public static void releaseTitleBitmap() {
 		// Cache keys match exactly, "imagacache" and "imagecache" spellings included; a key that
 		// differs from the one used when caching removes nothing.
-		ImageCache.deleteImage("imagacache.key.shutter");
-		ImageCache.deleteImage("imagacache.key.bottom.bar");
-		ImageCache.deleteImage("imagacache.key.top.bar");
-		ImageCache.deleteImage("imagacache.key.bt.new");
-		ImageCache.deleteImage("imagacache.key.bt.open");
+		ImageCache.deleteImage(Const.IMG_SHUTTER);
+		ImageCache.deleteImage(Const.IMG_BOTTOM_BAR);
+		ImageCache.deleteImage(Const.IMG_TOP_BAR);
+		ImageCache.deleteImage(Const.IMG_BT_NEW);
+		ImageCache.deleteImage(Const.IMG_BT_OPEN);
 	}
 
 	public static void releaseOpen() {
@@ -574,17 +574,17 @@ public class PartsSet {
 	}
 
 	public static void releaseOpenBitmap() {
-		ImageCache.deleteImage("imagacache.key.bg.list");
-		ImageCache.deleteImage("imagacache.key.top.bar");
-		ImageCache.deleteImage("imagecache.key.bt.revert");
+		ImageCache.deleteImage(Const.IMG_BG_LIST);
+		ImageCache.deleteImage(Const.IMG_TOP_BAR);
+		ImageCache.deleteImage(Const.IMG_BT_REVERT);
 	}
 
 	public static void deleteConfirmBitmap() {
-		ImageCache.deleteImage("imagecache.key.header");
-		ImageCache.deleteImage("imagecache.key.footer");
-		ImageCache.deleteImage("imagecache.key.bt.ok");
-		ImageCache.deleteImage("imagecache.key.bt.revert");
-		ImageCache.deleteImage("imagecache.key.confirm.photo.image");
+		ImageCache.deleteImage(Const.IMG_HEADER);
+		ImageCache.deleteImage(Const.IMG_FOOTER);
+		ImageCache.deleteImage(Const.IMG_BT_OK);
+		ImageCache.deleteImage(Const.IMG_BT_REVERT);
+		ImageCache.deleteImage(Const.IMG_CONFIRM_PHOTO_IMAGE);
 	}
 
 	public static void releaseConfirmBitmap() {
@@ -658,9 +658,9 @@ public class PartsSet {
 	}
 
 	public static void deleteEditBitmaps() {
-		ImageCache.deleteImage("imagecache.key.header");
-		ImageCache.deleteImage("imagecache.key.footer");
-		ImageCache.deleteImage("imagecache.key.round.rect.button.base.red");
+		ImageCache.deleteImage(Const.IMG_HEADER);
+		ImageCache.deleteImage(Const.IMG_FOOTER);
+		ImageCache.deleteImage(Const.IMG_ROUND_RECT_BUTTON_BASE_RED);
 
 	}
 
@@ -693,9 +693,9 @@ public class PartsSet {
 	}
 
 	public static void deleteEdit2Bitmaps() {
-		ImageCache.deleteImage("imagecache.key.header");
-		ImageCache.deleteImage("imagecache.key.footer");
-		ImageCache.deleteImage("imagecache.key.round.rect.button.base.red");
+		ImageCache.deleteImage(Const.IMG_HEADER);
+		ImageCache.deleteImage(Const.IMG_FOOTER);
+		ImageCache.deleteImage(Const.IMG_ROUND_RECT_BUTTON_BASE_RED);
 
 	}
 
@@ -971,7 +971,7 @@ public class PartsSet {
 	}
 
 	public static void deleteSharePhotoImages() {
-		ImageCache.deleteImage("imagecache.key.captured.image");
+		ImageCache.deleteImage(Const.IMG_CAPTURED_IMAGE);
 	}
 
 	public static void releaseShareMovieImages() {
@@ -1036,7 +1036,7 @@ public class PartsSet {
 	}
 
 	public static void deleteShareMovieImages() {
-		ImageCache.deleteImage("imagaceche.key.movie.frame");
+		ImageCache.deleteImage(Const.IMG_MOVIE_FRAME);
 	}
 
 	public static void releaseGPIAP() {
@@ -1073,7 +1073,7 @@ public class PartsSet {
 				GPIAPlistItemNoAd[i].setImageBitmap(null);
 			}
 
-			ImageCache.deleteImage("imagecache.key.no.ad.txt");
+			ImageCache.deleteImage(Const.IMG_NO_AD_TXT);
 		}
 	}
 
@@ -1291,19 +1291,19 @@ public class PartsSet {
 	 * off unless its valid flag is set. The first run writes the defaults.
 	 */
 	public static void checkSharePhotoSettings(Activity sender) {
-		SharedPreferences prefs = sender.getSharedPreferences("VelvaVan.MustacheBooth.photoSharing.plist",
+		SharedPreferences prefs = sender.getSharedPreferences(Const.SHARE_PHOTO_PLIST,
 				Context.MODE_PRIVATE);
-		if (prefs.contains("key.share.photo.save.on")) {
-			SharePhotoSaveOn = prefs.getBoolean("key.share.photo.save.on", false);
-			SharePhotoEmailOn = prefs.getBoolean("key.share.photo.email.on", false);
-			SharePhotoEmailAddresses = prefs.getString("key.share.photo.email.addresses", "");
-			SharePhotoTwitterValid = prefs.getBoolean("key.share.photo.twitter.valid", false);
-			SharePhotoTwitterOn = prefs.getBoolean("key.share.photo.twitter.on", false);
+		if (prefs.contains(Const.KEY_SHARE_PHOTO_SAVE_ON)) {
+			SharePhotoSaveOn = prefs.getBoolean(Const.KEY_SHARE_PHOTO_SAVE_ON, false);
+			SharePhotoEmailOn = prefs.getBoolean(Const.KEY_SHARE_PHOTO_EMAIL_ON, false);
+			SharePhotoEmailAddresses = prefs.getString(Const.KEY_SHARE_PHOTO_EMAIL_ADDRESSES, "");
+			SharePhotoTwitterValid = prefs.getBoolean(Const.KEY_SHARE_PHOTO_TWITTER_VALID, false);
+			SharePhotoTwitterOn = prefs.getBoolean(Const.KEY_SHARE_PHOTO_TWITTER_ON, false);
 			if (!SharePhotoTwitterValid) {
 				SharePhotoTwitterOn = false;
 			}
-			SharePhotoFacebookValid = prefs.getBoolean("key.share.photo.facebook.valid", false);
-			SharePhotoFacebookOn = prefs.getBoolean("key.share.photo.facebook.on", false);
+			SharePhotoFacebookValid = prefs.getBoolean(Const.KEY_SHARE_PHOTO_FACEBOOK_VALID, false);
+			SharePhotoFacebookOn = prefs.getBoolean(Const.KEY_SHARE_PHOTO_FACEBOOK_ON, false);
 			if (!SharePhotoFacebookValid) {
 				SharePhotoFacebookOn = false;
 			}
@@ -1320,15 +1320,15 @@ public class PartsSet {
 	}
 
 	public static void updateSharePhotoSettings(Activity sender) {
-		SharedPreferences.Editor eprefs = sender.getSharedPreferences("VelvaVan.MustacheBooth.photoSharing.plist",
+		SharedPreferences.Editor eprefs = sender.getSharedPreferences(Const.SHARE_PHOTO_PLIST,
 				Context.MODE_PRIVATE).edit();
-		eprefs.putBoolean("key.share.photo.save.on", SharePhotoSaveOn);
-		eprefs.putBoolean("key.share.photo.email.on", SharePhotoEmailOn);
-		eprefs.putString("key.share.photo.email.addresses", SharePhotoEmailAddresses);
-		eprefs.putBoolean("key.share.photo.twitter.valid", SharePhotoTwitterValid);
-		eprefs.putBoolean("key.share.photo.twitter.on", SharePhotoTwitterOn);
-		eprefs.putBoolean("key.share.photo.facebook.valid", SharePhotoFacebookValid);
-		eprefs.putBoolean("key.share.photo.facebook.on", SharePhotoFacebookOn);
+		eprefs.putBoolean(Const.KEY_SHARE_PHOTO_SAVE_ON, SharePhotoSaveOn);
+		eprefs.putBoolean(Const.KEY_SHARE_PHOTO_EMAIL_ON, SharePhotoEmailOn);
+		eprefs.putString(Const.KEY_SHARE_PHOTO_EMAIL_ADDRESSES, SharePhotoEmailAddresses);
+		eprefs.putBoolean(Const.KEY_SHARE_PHOTO_TWITTER_VALID, SharePhotoTwitterValid);
+		eprefs.putBoolean(Const.KEY_SHARE_PHOTO_TWITTER_ON, SharePhotoTwitterOn);
+		eprefs.putBoolean(Const.KEY_SHARE_PHOTO_FACEBOOK_VALID, SharePhotoFacebookValid);
+		eprefs.putBoolean(Const.KEY_SHARE_PHOTO_FACEBOOK_ON, SharePhotoFacebookOn);
 		eprefs.commit();
 	}
 
@@ -1345,19 +1345,19 @@ public class PartsSet {
 	 * stays off unless marked valid.
 	 */
 	public static void checkShareMovieSettings(Activity sender) {
-		SharedPreferences prefs = sender.getSharedPreferences("VelvaVan.MustacheBooth.videoSharing.plist",
+		SharedPreferences prefs = sender.getSharedPreferences(Const.SHARE_MOVIE_PLIST,
 				Context.MODE_PRIVATE);
-		if (prefs.contains("key.share.movie.save.on")) {
-			ShareMovieSaveOn = prefs.getBoolean("key.share.movie.save.on", false);
-			ShareMovieEmailOn = prefs.getBoolean("key.share.movie.email.on", false);
-			ShareMovieEmailAddresses = prefs.getString("key.share.movie.email.addresses", "");
-			ShareMovieYoutubeValid = prefs.getBoolean("key.share.movie.youtube.valid", false);
-			ShareMovieYoutubeOn = prefs.getBoolean("key.share.movie.youtube.on", false);
+		if (prefs.contains(Const.KEY_SHARE_MOVIE_SAVE_ON)) {
+			ShareMovieSaveOn = prefs.getBoolean(Const.KEY_SHARE_MOVIE_SAVE_ON, false);
+			ShareMovieEmailOn = prefs.getBoolean(Const.KEY_SHARE_MOVIE_EMAIL_ON, false);
+			ShareMovieEmailAddresses = prefs.getString(Const.KEY_SHARE_MOVIE_EMAIL_ADDRESSES, "");
+			ShareMovieYoutubeValid = prefs.getBoolean(Const.KEY_SHARE_MOVIE_YOUTUBE_VALID, false);
+			ShareMovieYoutubeOn = prefs.getBoolean(Const.KEY_SHARE_MOVIE_YOUTUBE_ON, false);
 			if (!ShareMovieYoutubeValid) {
 				ShareMovieYoutubeOn = false;
 			}
-			ShareMovieFacebookValid = prefs.getBoolean("key.share.movie.facebook.valid", false);
-			ShareMovieFacebookOn = prefs.getBoolean("key.share.movie.facebook.on", false);
+			ShareMovieFacebookValid = prefs.getBoolean(Const.KEY_SHARE_MOVIE_FACEBOOK_VALID, false);
+			ShareMovieFacebookOn = prefs.getBoolean(Const.KEY_SHARE_MOVIE_FACEBOOK_ON, false);
 			if (!ShareMovieFacebookValid) {
 				ShareMovieFacebookOn = false;
 			}
@@ -1374,15 +1374,15 @@ public class PartsSet {
 	}
 
 	public static void updateShareMovieSettings(Activity sender) {
-		SharedPreferences.Editor eprefs = sender.getSharedPreferences("VelvaVan.MustacheBooth.videoSharing.plist",
+		SharedPreferences.Editor eprefs = sender.getSharedPreferences(Const.SHARE_MOVIE_PLIST,
 				Context.MODE_PRIVATE).edit();
-		eprefs.putBoolean("key.share.movie.save.on", ShareMovieSaveOn);
-		eprefs.putBoolean("key.share.movie.email.on", ShareMovieEmailOn);
-		eprefs.putString("key.share.movie.email.addresses", ShareMovieEmailAddresses);
-		eprefs.putBoolean("key.share.movie.youtube.valid", ShareMovieYoutubeValid);
-		eprefs.putBoolean("key.share.movie.youtube.on", ShareMovieYoutubeOn);
-		eprefs.putBoolean("key.share.movie.facebook.valid", ShareMovieFacebookValid);
-		eprefs.putBoolean("key.share.movie.facebook.on", ShareMovieFacebookOn);
+		eprefs.putBoolean(Const.KEY_SHARE_MOVIE_SAVE_ON, ShareMovieSaveOn);
+		eprefs.putBoolean(Const.KEY_SHARE_MOVIE_EMAIL_ON, ShareMovieEmailOn);
+		eprefs.putString(Const.KEY_SHARE_MOVIE_EMAIL_ADDRESSES, ShareMovieEmailAddresses);
+		eprefs.putBoolean(Const.KEY_SHARE_MOVIE_YOUTUBE_VALID, ShareMovieYoutubeValid);
+		eprefs.putBoolean(Const.KEY_SHARE_MOVIE_YOUTUBE_ON, ShareMovieYoutubeOn);
+		eprefs.putBoolean(Const.KEY_SHARE_MOVIE_FACEBOOK_VALID, ShareMovieFacebookValid);
+		eprefs.putBoolean(Const.KEY_SHARE_MOVIE_FACEBOOK_ON, ShareMovieFacebookOn);
 		eprefs.commit();
 	}
 
@@ -1392,10 +1392,10 @@ public class PartsSet {
 	 * always writes the current version.
 	 */
 	public static void checkItemVersion(Activity sender) {
-		SharedPreferences prefs = sender.getSharedPreferences("VelvaVan.MustacheBooth.ItemVersion.plist",
+		SharedPreferences prefs = sender.getSharedPreferences(Const.ITEM_VERSION_PREFERENCE,
 				Context.MODE_PRIVATE);
-		if (prefs.contains("key.item.version")) {
-			if (prefs.getInt("key.item.version", 9999999) == 1301017) {
+		if (prefs.contains(Const.KEY_ITEM_VERSION)) {
+			if (prefs.getInt(Const.KEY_ITEM_VERSION, 9999999) == Const.ITEM_VERSION) {
 				ItemVersionMet = true;
 			} else {
 				ItemVersionMet = false;
@@ -1410,13 +1410,13 @@ public class PartsSet {
 		} else {
 			Log.e("CHECK ITEM VERSION", "NOT met. needs replace items");
 		}
-		ItemVersion = 1301017;
+		ItemVersion = Const.ITEM_VERSION;
 	}
 
 	public static void updateItemVersion(Activity sender) {
-		SharedPreferences.Editor eprefs = sender.getSharedPreferences("VelvaVan.MustacheBooth.ItemVersion.plist",
+		SharedPreferences.Editor eprefs = sender.getSharedPreferences(Const.ITEM_VERSION_PREFERENCE,
 				Context.MODE_PRIVATE).edit();
-		eprefs.putInt("key.item.version", ItemVersion);
+		eprefs.putInt(Const.KEY_ITEM_VERSION, ItemVersion);
 		eprefs.commit();
 	}
 
@@ -1426,13 +1426,13 @@ public class PartsSet {
 	 * and makes the whole set be written back.
 	 */
 	public static void checkFaceItems(String dataname, Activity sender) {
-		String datatablename = "VelvaVan.MustacheBooth." + dataname + "_itemset.plist";
+		String datatablename = Const.DATA_TABLE_PREFIX + dataname + Const.SUFFIX_ITEM_PLIST;
 		SharedPreferences prefs = sender.getSharedPreferences(datatablename, Context.MODE_PRIVATE);
 		boolean isdirty = false;
 		for (int i = 0; i < allItemNum; i++) {
 			int isactive = 0;
 			HashMap<String, Object> dict = itemDictionaryArray.get(i);
-			String key = (String) dict.get("KeyItemDicIAPID");
+			String key = (String) dict.get(Const.KEY_ITEM_DIC_IAP_ID);
 			if (prefs.contains(key)) {
 				isactive = prefs.getInt(key, 0);
 			} else {
@@ -1464,11 +1464,11 @@ public class PartsSet {
 	}
 
 	public static void updateFaceItems(String dataname, Activity sender) {
-		String datatablename = "VelvaVan.MustacheBooth." + dataname + "_itemset.plist";
+		String datatablename = Const.DATA_TABLE_PREFIX + dataname + Const.SUFFIX_ITEM_PLIST;
 		SharedPreferences.Editor eprefs = sender.getSharedPreferences(datatablename, Context.MODE_PRIVATE).edit();
 		for (int i = 0; i < allItemNum; i++) {
 			HashMap<String, Object> dict = itemDictionaryArray.get(i);
-			String key = (String) dict.get("KeyItemDicIAPID");
+			String key = (String) dict.get(Const.KEY_ITEM_DIC_IAP_ID);
 			eprefs.putInt(key, currentItemsOnOff[i]);
 			if (i >= 25) {
 				Log.e("updateFaceItems", key + " isactive = " + currentItemsOnOff[i]);
@@ -1486,7 +1486,7 @@ public class PartsSet {
 	public static String getModelNameAtIndex(int index, Activity sender) {
 		String s = null;
 		if (index > 0 && index < FaceListNum) {
-			String facekey = "zdata_" + index;
+			String facekey = Const.FACE_TABLE_KEY_PREF + index;
 			s = FaceTable.get(facekey);
 		}
 		return s;
@@ -1499,12 +1499,12 @@ public class PartsSet {
 	public static void deleteModelAtIndex(int index, Activity sender) {
 		if (index > 0 && index < FaceListNum) {
 			int faceind = index;
-			String facekey = "zdata_" + faceind;
+			String facekey = Const.FACE_TABLE_KEY_PREF + faceind;
 			String facename = FaceTable.get(facekey);
 			FaceListNum--;
 			for (int i = index; i < FaceListNum; i++) {
-				String fk0 = "zdata_" + (i);
-				String fk1 = "zdata_" + (i + 1);
+				String fk0 = Const.FACE_TABLE_KEY_PREF + (i);
+				String fk1 = Const.FACE_TABLE_KEY_PREF + (i + 1);
 				FaceTable.put(fk0, FaceTable.get(fk1));
 				if (i == FaceListNum - 1) {
 					FaceTable.remove(fk1);
@@ -1513,13 +1513,13 @@ public class PartsSet {
 
 			// The prefs table is rewritten in full from FaceTable, and the now unused last key is
 			// removed.
-			SharedPreferences.Editor eprefs = sender.getSharedPreferences("VelvaVan.MustacheBooth.Zlist.table",
+			SharedPreferences.Editor eprefs = sender.getSharedPreferences(Const.DATA_TABLE_NAME,
 					Context.MODE_PRIVATE).edit();
-			eprefs.putInt("znum", FaceListNum);
-			String fk1 = "zdata_" + FaceListNum;
+			eprefs.putInt(Const.DATA_NUM_KEY, FaceListNum);
+			String fk1 = Const.FACE_TABLE_KEY_PREF + FaceListNum;
 			eprefs.remove(fk1);
 			for (int i = 0; i < FaceListNum; i++) {
-				String fk0 = "zdata_" + i;
+				String fk0 = Const.FACE_TABLE_KEY_PREF + i;
 				eprefs.putString(fk0, FaceTable.get(fk0));
 			}
 			eprefs.commit();
@@ -1527,10 +1527,10 @@ public class PartsSet {
 			// delete data
 			String dpath = Const.sdcardAppDataDir;
 			String facepath = dpath + "/" + facename;
-			String datapath = facepath + ".data";
-			String thumbpath = facepath + "_thumb.png";
-			String parampath = facepath + "_params.data";
-			String bgimgpath = facepath + "_bg.data";
+			String datapath = facepath + Const.DATA_SUFFIX;
+			String thumbpath = facepath + Const.THUMB_SUFFIX;
+			String parampath = facepath + Const.PARAM_SUFFIX;
+			String bgimgpath = facepath + Const.BG_IMG_SUFFIX;
 
 			File file = new File(datapath);
 			if (file.exists()) {
@@ -1561,10 +1561,10 @@ public class PartsSet {
 		if (FaceTable == null) {
 			FaceTable = new Hashtable<String, String>();
 		}
-		SharedPreferences prefs = sender.getSharedPreferences("VelvaVan.MustacheBooth.Zlist.table",
+		SharedPreferences prefs = sender.getSharedPreferences(Const.DATA_TABLE_NAME,
 				Context.MODE_PRIVATE);
 		boolean table_exist = false;
-		if (prefs.contains("znum")) {
+		if (prefs.contains(Const.DATA_NUM_KEY)) {
 			table_exist = true;
 			userAlreadyHasModelDataPreference = true;
 		} else {
@@ -1572,11 +1572,11 @@ public class PartsSet {
 			userAlreadyHasModelDataPreference = false;
 		}
 		if (table_exist) {
-			int facenum = prefs.getInt("znum", 0);
+			int facenum = prefs.getInt(Const.DATA_NUM_KEY, 0);
 			FaceListNum = facenum;
 			int faceind = 0;
-			String facekey = "zdata_" + (faceind);
-			FaceTable.put(facekey, "def_face");
+			String facekey = Const.FACE_TABLE_KEY_PREF + (faceind);
+			FaceTable.put(facekey, Const.DEF_FACE_NAME);
 
 			faceind++;
 
@@ -1584,8 +1584,8 @@ public class PartsSet {
 			if (FaceListNum >= 2) {
 				for (int i = 1; i < FaceListNum; i++) {
 					String facename;
-					String facekey1 = "zdata_" + (faceind);
-					facename = prefs.getString(facekey1, "def_face");
+					String facekey1 = Const.FACE_TABLE_KEY_PREF + (faceind);
+					facename = prefs.getString(facekey1, Const.DEF_FACE_NAME);
 					FaceTable.put(facekey1, facename);
 					faceind++;
 				}
@@ -1593,16 +1593,16 @@ public class PartsSet {
 				return;
 			}
 		} else {
-			SharedPreferences.Editor eprefs = sender.getSharedPreferences("VelvaVan.MustacheBooth.Zlist.table",
+			SharedPreferences.Editor eprefs = sender.getSharedPreferences(Const.DATA_TABLE_NAME,
 					Context.MODE_PRIVATE).edit();
 			int facenum = 1;
-			eprefs.putInt("znum", facenum);
+			eprefs.putInt(Const.DATA_NUM_KEY, facenum);
 			FaceListNum = facenum;
 
 			int faceind = 0;
-			String facekey = "zdata_" + (faceind);
-			FaceTable.put(facekey, "def_face");
-			eprefs.putString(facekey, "def_face");
+			String facekey = Const.FACE_TABLE_KEY_PREF + (faceind);
+			FaceTable.put(facekey, Const.DEF_FACE_NAME);
+			eprefs.putString(facekey, Const.DEF_FACE_NAME);
 
 			eprefs.commit();
 
@@ -1619,27 +1619,27 @@ public class PartsSet {
 		int itemall = 0;
 		boolean show = true;
 		String keypref = null;
-		if (itemkind == 0) {
+		if (itemkind == Const.ItemKindSkin) {
 			itemall = Const.ItemNumSkin;
-			keypref = "key.items.list.sk";
-		} else if (itemkind == 1) {
+			keypref = Const.KEY_ITEMS_STATUS_LIST_SKIN_PREF;
+		} else if (itemkind == Const.ItemKindMouth) {
 			itemall = Const.ItemNumMouth;
-			keypref = "key.items.list.mouth";
-		} else if (itemkind == 3) {
+			keypref = Const.KEY_ITEMS_STATUS_LIST_MOUTH_PREF;
+		} else if (itemkind == Const.ItemKindEyesOut) {
 			itemall = Const.ItemNumEyesOut;
-			keypref = "key.items.list.eyes.out";
-		} else if (itemkind == 4) {
+			keypref = Const.KEY_ITEMS_STATUS_LIST_EYES_OUT_PREF;
+		} else if (itemkind == Const.ItemKindEyesIn) {
 			itemall = Const.ItemNumEyesIn;
-			keypref = "key.items.list.eyes.in";
-		} else if (itemkind == 5) {
+			keypref = Const.KEY_ITEMS_STATUS_LIST_EYES_IN_PREF;
+		} else if (itemkind == Const.ItemKindScar) {
 			itemall = Const.ItemNumScar;
-			keypref = "key.items.list.scar";
-		} else if (itemkind == 7) {
+			keypref = Const.KEY_ITEMS_STATUS_LIST_SCAR_PREF;
+		} else if (itemkind == Const.ItemKindSpecial0) {
 			itemall = Const.ItemNumSp0;
-			keypref = "key.items.list.sp0";
-		} else if (itemkind == 8) {
+			keypref = Const.KEY_ITEMS_STATUS_LIST_SPECIAL_PREF0;
+		} else if (itemkind == Const.ItemKindSpecial1) {
 			itemall = Const.ItemNumSp1;
-			keypref = "key.items.list.sp1";
+			keypref = Const.KEY_ITEMS_STATUS_LIST_SPECIAL_PREF1;
 		} else {
 			show = false;
 		}
@@ -1664,7 +1664,7 @@ public class PartsSet {
 		for (int i = 0; i < allItemNum; i++) {
 			HashMap<String, Object> dict = itemDictionaryArray.get(i);
 			if (dict != null) {
-				String iap = (String) dict.get("KeyItemDicIAPID");
+				String iap = (String) dict.get(Const.KEY_ITEM_DIC_IAP_ID);
 				if (iap != null) {
 					if (iap.equalsIgnoreCase(iapid)) {
 						return i;
@@ -1799,7 +1799,7 @@ public class PartsSet {
 					name += "_" + nary[ii];
 				}
 			}
-			String dirpath = Const.workDir + "items_dll" + "/" + nameWithLn + "/";
+			String dirpath = Const.workDir + Const.ITEMS_DLL_NAME + "/" + nameWithLn + "/";
 			// draw parts kind from the layer, or from the files in the item directory
 			if (layer == 0) {
 				kind = 0;
@@ -1916,21 +1916,21 @@ public class PartsSet {
 				owned = rd_own;
 			}
 
-			dict.put("KeyItemDicLayerID", layer);
-			dict.put("KeyItemDicDrawPartsKind", kind);
-			dict.put("KeyItemDicIndexInKind", iik);
-			dict.put("KeyItemDicHowToGet", cost);
-			dict.put("KeyItemDicIAPID", name);
-			dict.put("KeyItemDicOwn", owned);
+			dict.put(Const.KEY_ITEM_DIC_LAYER_ID, layer);
+			dict.put(Const.KEY_ITEM_DIC_DRAW_PARTS_KIND, kind);
+			dict.put(Const.KEY_ITEM_DIC_INDEX_IN_KIND, iik);
+			dict.put(Const.KEY_ITEM_DIC_HOW_TO_GET, cost);
+			dict.put(Const.KEY_ITEM_DIC_IAP_ID, name);
+			dict.put(Const.KEY_ITEM_DIC_OWN, owned);
 
 			SharedPreferences.Editor epref = sender.getSharedPreferences(itemPlistNames[i], Context.MODE_PRIVATE)
 					.edit();
-			epref.putInt("KeyItemDicLayerID", layer);
-			epref.putInt("KeyItemDicDrawPartsKind", kind);
-			epref.putInt("KeyItemDicIndexInKind", iik);
-			epref.putInt("KeyItemDicHowToGet", cost);
-			epref.putString("KeyItemDicIAPID", name);
-			epref.putInt("KeyItemDicOwn", owned);
+			epref.putInt(Const.KEY_ITEM_DIC_LAYER_ID, layer);
+			epref.putInt(Const.KEY_ITEM_DIC_DRAW_PARTS_KIND, kind);
+			epref.putInt(Const.KEY_ITEM_DIC_INDEX_IN_KIND, iik);
+			epref.putInt(Const.KEY_ITEM_DIC_HOW_TO_GET, cost);
+			epref.putString(Const.KEY_ITEM_DIC_IAP_ID, name);
+			epref.putInt(Const.KEY_ITEM_DIC_OWN, owned);
 			epref.commit();
 
 			itemDictionaryArray.add(dict);
@@ -1953,11 +1953,11 @@ public class PartsSet {
 	public static void updateItemsStatus(int index, Activity sender) {
 		HashMap<String, Object> dict = itemDictionaryArray.get(index);
 
-		int owned = (Integer) dict.get("KeyItemDicOwn");
+		int owned = (Integer) dict.get(Const.KEY_ITEM_DIC_OWN);
 		Log.e("SSP ITEM", "index " + index + " : updateItemsStatus to " + owned);
 		String plist = itemPlistNames[index];
 		SharedPreferences.Editor eprefs = sender.getSharedPreferences(plist, Context.MODE_PRIVATE).edit();
-		eprefs.putInt("KeyItemDicOwn", owned);
+		eprefs.putInt(Const.KEY_ITEM_DIC_OWN, owned);
 		eprefs.commit();
 	}
 
@@ -1969,7 +1969,7 @@ public class PartsSet {
 
 	public static int getPriceOfItemIndex(int index) {
 		HashMap<String, Object> dict = itemDictionaryArray.get(index);
-		int price = (Integer) dict.get("KeyItemDicHowToGet");
+		int price = (Integer) dict.get(Const.KEY_ITEM_DIC_HOW_TO_GET);
 		return price;
 	}
 
@@ -2198,7 +2198,7 @@ public class PartsSet {
 	 * This path has no trailing slash, unlike the one built in checkItemsStatusList.
 	 */
 	public static String getItemDirPath(int index) {
-		String dirpath = Const.workDir + "items_dll" + "/" + itemNames[index];
+		String dirpath = Const.workDir + Const.ITEMS_DLL_NAME + "/" + itemNames[index];
 		return dirpath;
 	}
 
@@ -2208,11 +2208,11 @@ public class PartsSet {
 	 */
 	public static int addFaceToListTable(Activity sender, String dataname) {
 		int newIndex = FaceListNum;
-		SharedPreferences.Editor eprefs = sender.getSharedPreferences("VelvaVan.MustacheBooth.Zlist.table",
+		SharedPreferences.Editor eprefs = sender.getSharedPreferences(Const.DATA_TABLE_NAME,
 				Context.MODE_PRIVATE).edit();
 		FaceListNum++;
-		eprefs.putInt("znum", FaceListNum);
-		String facekey = "zdata_" + newIndex;
+		eprefs.putInt(Const.DATA_NUM_KEY, FaceListNum);
+		String facekey = Const.FACE_TABLE_KEY_PREF + newIndex;
 		FaceTable.put(facekey, dataname);
 		eprefs.putString(facekey, dataname);
 		eprefs.commit();
@@ -2372,34 +2372,34 @@ public class PartsSet {
 		String dp0 = null;
 		String keypref = null;
 		boolean procen = true;
-		if (itemid == 0) {
+		if (itemid == Const.ItemKindSkin) {
 			key_num = numSkinNew;
 			key_index = indexSkinNew;
 			dp0 = "skin";
-			keypref = "key.items.list.sk";
-		} else if (itemid == 1) {
+			keypref = Const.KEY_ITEMS_STATUS_LIST_SKIN_PREF;
+		} else if (itemid == Const.ItemKindMouth) {
 			key_num = numMouthNew;
 			key_index = indexMouthNew;
 			dp0 = "mouth";
-			keypref = "key.items.list.mouth";
-		} else if (itemid == 2) {
+			keypref = Const.KEY_ITEMS_STATUS_LIST_MOUTH_PREF;
+		} else if (itemid == Const.ItemKindEyes) {
 			key_num = numEyeInNew;
 			key_index = indexEyeInNew;
 			dp0 = "eyebase";
-			keypref = "key.items.list.eyes.in";
+			keypref = Const.KEY_ITEMS_STATUS_LIST_EYES_IN_PREF;
 			if (itemindex >= Const.ItemNumEyesIn) {
 				procen = false;
 			}
-		} else if (itemid == 5) {
+		} else if (itemid == Const.ItemKindScar) {
 			key_num = numScarNew;
 			key_index = indexScarNew;
 			dp0 = "scar";
-			keypref = "key.items.list.scar";
-		} else if (itemid == 6) {
+			keypref = Const.KEY_ITEMS_STATUS_LIST_SCAR_PREF;
+		} else if (itemid == Const.ItemKindSpecial) {
 			key_num = numSpNew;
 			key_index = indexSpNew;
 			dp0 = "sp";
-			keypref = "key.items.list.sp0";
+			keypref = Const.KEY_ITEMS_STATUS_LIST_SPECIAL_PREF0;
 			if (itemindex >= Const.ItemNumSp0) {
 				procen = false;
 			}
@@ -2442,7 +2442,7 @@ public class PartsSet {
 			}
 		}
 		// the second part of the eyes and special kinds has its own directories and keys
-		if (itemid == 2) {
+		if (itemid == Const.ItemKindEyes) {
 			int localindex;
 			if (itemindex >= Const.ItemNumEyesIn) {
 				localindex = itemindex - Const.ItemNumEyesIn;
@@ -2452,7 +2452,7 @@ public class PartsSet {
 			key_num = numEyeOutNew;
 			key_index = indexEyeOutNew;
 			dp0 = "eye";
-			keypref = "key.items.list.eyes.out";
+			keypref = Const.KEY_ITEMS_STATUS_LIST_EYES_OUT_PREF;
 
 			boolean addnew = false;
 
@@ -2483,7 +2483,7 @@ public class PartsSet {
 			} else {
 				setPricedBitmapsToThumbArrayDll(itemid, itemindex, price, imgpath, addnew, sender);
 			}
-		} else if (itemid == 6) {
+		} else if (itemid == Const.ItemKindSpecial) {
 			int localindex;
 			if (itemindex >= Const.ItemNumSp0) {
 				localindex = itemindex - Const.ItemNumSp0;
@@ -2493,7 +2493,7 @@ public class PartsSet {
 			key_num = numSspNew;
 			key_index = indexSspNew;
 			dp0 = "ssp";
-			keypref = "key.items.list.sp1";
+			keypref = Const.KEY_ITEMS_STATUS_LIST_SPECIAL_PREF1;
 
 			boolean addnew = false;
 
@@ -2534,15 +2534,15 @@ public class PartsSet {
 	 */
 	public static void deleteItemThumbImages(int itemid, Activity sender) {
 		int itemnum = 0;
-		if (itemid == 0) {
+		if (itemid == Const.ItemKindSkin) {
 			itemnum = Const.ItemNumSkin;
-		} else if (itemid == 1) {
+		} else if (itemid == Const.ItemKindMouth) {
 			itemnum = Const.ItemNumMouth;
-		} else if (itemid == 2) {
+		} else if (itemid == Const.ItemKindEyes) {
 			itemnum = Const.ItemNumEyesIn;
-		} else if (itemid == 5) {
+		} else if (itemid == Const.ItemKindScar) {
 			itemnum = Const.ItemNumScar;
-		} else if (itemid == 6) {
+		} else if (itemid == Const.ItemKindSpecial) {
 			itemnum = Const.ItemNumSp0;
 		} else {
 			return;
@@ -2552,9 +2552,9 @@ public class PartsSet {
 				itemThumbBitmaps[itemid][i] = null;
 			}
 		}
-		if (itemid == 2 || itemid == 6) {
+		if (itemid == Const.ItemKindEyes || itemid == Const.ItemKindSpecial) {
 			int eindex;
-			if (itemid == 2) {
+			if (itemid == Const.ItemKindEyes) {
 				itemnum = Const.ItemNumEyesOut;
 				eindex = Const.ItemNumEyesIn;
 				for (int i = 0; i < itemnum; i++) {
@@ -2563,7 +2563,7 @@ public class PartsSet {
 					}
 					eindex++;
 				}
-			} else if (itemid == 6) {
+			} else if (itemid == Const.ItemKindSpecial) {
 				itemnum = Const.ItemNumSp1;
 				eindex = Const.ItemNumSp0;
 				for (int i = 0; i < itemnum; i++) {
@@ -2599,42 +2599,42 @@ public class PartsSet {
 		int[] key_index = null;
 		int[] key_index0 = null;
 		int[] key_index1 = null;
-		if (itemid == 0) {
+		if (itemid == Const.ItemKindSkin) {
 			itemnum = Const.ItemNumSkin;
 			dp0 = "skin";
-			keypref0 = "key.items.list.sk";
+			keypref0 = Const.KEY_ITEMS_STATUS_LIST_SKIN_PREF;
 			itemThumbBitmaps[itemid] = new Bitmap[itemnum];
 			key_num = numSkinNew;
 			key_index = indexSkinNew;
-		} else if (itemid == 1) {
+		} else if (itemid == Const.ItemKindMouth) {
 			itemnum = Const.ItemNumMouth;
 			dp0 = "mouth";
-			keypref0 = "key.items.list.mouth";
+			keypref0 = Const.KEY_ITEMS_STATUS_LIST_MOUTH_PREF;
 			itemThumbBitmaps[itemid] = new Bitmap[itemnum];
 			key_num = numMouthNew;
 			key_index = indexMouthNew;
-		} else if (itemid == 2) {
+		} else if (itemid == Const.ItemKindEyes) {
 			itemnum = Const.ItemNumEyesIn;
 			dp0 = "eyebase";
-			keypref0 = "key.items.list.eyes.in";
-			keypref1 = "key.items.list.eyes.out";
+			keypref0 = Const.KEY_ITEMS_STATUS_LIST_EYES_IN_PREF;
+			keypref1 = Const.KEY_ITEMS_STATUS_LIST_EYES_OUT_PREF;
 			itemThumbBitmaps[itemid] = new Bitmap[Const.ItemNumEyes];
 			key_num0 = numEyeInNew;
 			key_num1 = numEyeOutNew;
 			key_index0 = indexEyeInNew;
 			key_index1 = indexEyeOutNew;
-		} else if (itemid == 5) {
+		} else if (itemid == Const.ItemKindScar) {
 			itemnum = Const.ItemNumScar;
 			dp0 = "scar";
-			keypref0 = "key.items.list.scar";
+			keypref0 = Const.KEY_ITEMS_STATUS_LIST_SCAR_PREF;
 			itemThumbBitmaps[itemid] = new Bitmap[itemnum];
 			key_num = numScarNew;
 			key_index = indexScarNew;
-		} else if (itemid == 6) {
+		} else if (itemid == Const.ItemKindSpecial) {
 			itemnum = Const.ItemNumSp0;
 			dp0 = "sp";
-			keypref0 = "key.items.list.sp0";
-			keypref1 = "key.items.list.sp1";
+			keypref0 = Const.KEY_ITEMS_STATUS_LIST_SPECIAL_PREF0;
+			keypref1 = Const.KEY_ITEMS_STATUS_LIST_SPECIAL_PREF1;
 			itemThumbBitmaps[itemid] = new Bitmap[Const.ItemNumSp];
 			key_num0 = numSpNew;
 			key_num1 = numSspNew;
@@ -2645,10 +2645,10 @@ public class PartsSet {
 		}
 
 		for (int i = 0; i < itemnum; i++) {
-			if (itemid == 2) {
+			if (itemid == Const.ItemKindEyes) {
 				key_num = key_num0;
 				key_index = key_index0;
-			} else if (itemid == 6) {
+			} else if (itemid == Const.ItemKindSpecial) {
 				key_num = key_num0;
 				key_index = key_index0;
 			}
@@ -2686,9 +2686,9 @@ public class PartsSet {
 				setPricedBitmapsToThumbArrayDll(itemid, i, price, imgpath, addnew, sender);
 			}
 		}
-		if (itemid == 2 || itemid == 6) {
+		if (itemid == Const.ItemKindEyes || itemid == Const.ItemKindSpecial) {
 			int eindex;
-			if (itemid == 2) {
+			if (itemid == Const.ItemKindEyes) {
 				dp0 = "eye";
 				itemnum = Const.ItemNumEyesOut;
 				eindex = Const.ItemNumEyesIn;
@@ -2729,7 +2729,7 @@ public class PartsSet {
 					}
 					eindex++;
 				}
-			} else if (itemid == 6) {
+			} else if (itemid == Const.ItemKindSpecial) {
 				dp0 = "ssp";
 				itemnum = Const.ItemNumSp1;
 				eindex = Const.ItemNumSp0;
@@ -2857,7 +2857,7 @@ public class PartsSet {
 
 		if (price < 9999990) {
 			// coin price: draw the number onto the price plate, then the plate onto the thumbnail
-			bmp1 = getCachedBitmap(R.drawable.bg_price, "imagacache.key.price.num.base", false, sender);
+			bmp1 = getCachedBitmap(R.drawable.bg_price, Const.IMG_PRICE_NUM_BASE, false, sender);
 			w1 = bmp1.getWidth();
 			h1 = bmp1.getHeight();
 			bmp2 = getNumberBitmap(price);
@@ -2892,17 +2892,17 @@ public class PartsSet {
 		// Each install code has its own round icon; any other price, including codes without a
 		// branch here, falls back to the coin icon.
 		if (price == 9999998) {
-			bmp1 = getCachedBitmap(R.drawable.icon_aa_round, "imagacache.key.price.aa.icon", false, sender);
+			bmp1 = getCachedBitmap(R.drawable.icon_aa_round, Const.IMG_PRICE_AA_ICON, false, sender);
 		} else if (price == 9999999) {
-			bmp1 = getCachedBitmap(R.drawable.icon_hb_round, "imagecache.key.price.hb.icon", false, sender);
+			bmp1 = getCachedBitmap(R.drawable.icon_hb_round, Const.IMG_PRICE_HB_ICON, false, sender);
 		} else if (price == 9999990) {
-			bmp1 = getCachedBitmap(R.drawable.icon_zb_round, "imagacache.key.price.zb.icon", false, sender);
+			bmp1 = getCachedBitmap(R.drawable.icon_zb_round, Const.IMG_PRICE_ZB_ICON, false, sender);
 		} else if (price == 9999997) {
-			bmp1 = getCachedBitmap(R.drawable.icon_vb_round, "imagacache.key.price.vb.icon", false, sender);
+			bmp1 = getCachedBitmap(R.drawable.icon_vb_round, Const.IMG_PRICE_VB_ICON, false, sender);
 		} else if (price == 9999994) {
-			bmp1 = getCachedBitmap(R.drawable.icon_hf, "imagacache.key.price.hf.icon", false, sender);
+			bmp1 = getCachedBitmap(R.drawable.icon_hf, Const.IMG_PRICE_HF_ICON, false, sender);
 		} else {
-			bmp1 = getCachedBitmap(R.drawable.icon_coin, "imagecache.key.price.coin.icon", false, sender);
+			bmp1 = getCachedBitmap(R.drawable.icon_coin, Const.IMG_PRICE_COIN_ICON, false, sender);
 		}
 		// The icon covers the top-right 40% square: a 100x100 thumbnail gets a 40x40 icon at
 		// (60,0).
@@ -3042,11 +3042,11 @@ public class PartsSet {
 		Date date = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		String dateString = sdf.format(date);
-		SharedPreferences prefs = sender.getSharedPreferences("VelvaVan.MustacheBooth.date.plist",
+		SharedPreferences prefs = sender.getSharedPreferences(Const.DATE_PREFERENCE,
 				Context.MODE_PRIVATE);
 		String prevdate = "nothing";
-		if (prefs.contains("key.date")) {
-			prevdate = prefs.getString("key.date", "nothing");
+		if (prefs.contains(Const.KEY_DATE)) {
+			prevdate = prefs.getString(Const.KEY_DATE, "nothing");
 			if (prevdate.equalsIgnoreCase(dateString)) {
 				// same date
 				dateUpdated = false;
@@ -3062,9 +3062,9 @@ public class PartsSet {
 	}
 
 	public static void updateDate(String datestr, Activity sender) {
-		SharedPreferences.Editor eprefs = sender.getSharedPreferences("VelvaVan.MustacheBooth.date.plist",
+		SharedPreferences.Editor eprefs = sender.getSharedPreferences(Const.DATE_PREFERENCE,
 				Context.MODE_PRIVATE).edit();
-		eprefs.putString("key.date", datestr);
+		eprefs.putString(Const.KEY_DATE, datestr);
 		eprefs.commit();
 	}
 
@@ -3074,10 +3074,10 @@ public class PartsSet {
 	 */
 	public static void checkTimeStamp(Activity sender) {
 		long curtime = System.currentTimeMillis();
-		SharedPreferences prefs = sender.getSharedPreferences("VelvaVan.MustacheBooth.timestamp.plist",
+		SharedPreferences prefs = sender.getSharedPreferences(Const.TIME_STAMP_PREFERENCE,
 				Context.MODE_PRIVATE);
 		int gotokey = 0;
-		if (prefs.contains("key.prev.time.stamp")) {
+		if (prefs.contains(Const.KEY_PREV_TIME_STAMP)) {
 			gotokey = 1;
 			startupAtFirst = false;
 			startupInstructionCoin = false;
@@ -3090,7 +3090,7 @@ public class PartsSet {
 		}
 		switch (gotokey) {
 		case 1:
-			previousTimeMillis = prefs.getLong("key.prev.time.stamp", curtime);
+			previousTimeMillis = prefs.getLong(Const.KEY_PREV_TIME_STAMP, curtime);
 			justAfterInstallation = false;
 			break;
 		case 2:
@@ -3102,9 +3102,9 @@ public class PartsSet {
 	}
 
 	public static void updateTimeStamp(Activity sender) {
-		SharedPreferences.Editor eprefs = sender.getSharedPreferences("VelvaVan.MustacheBooth.timestamp.plist",
+		SharedPreferences.Editor eprefs = sender.getSharedPreferences(Const.TIME_STAMP_PREFERENCE,
 				Context.MODE_PRIVATE).edit();
-		eprefs.putLong("key.prev.time.stamp", previousTimeMillis);
+		eprefs.putLong(Const.KEY_PREV_TIME_STAMP, previousTimeMillis);
 		eprefs.commit();
 	}
 
@@ -3731,7 +3731,7 @@ public class PartsSet {
 	 */
 	public static Bitmap getNumberBitmap(int num) {
 		Bitmap image = null;
-		String imgname = "preffix.imagecache.key.price.icon." + num;
+		String imgname = Const.P_IMG_PRICE_ICON + num;
 		if (ImageCache.hasImage(imgname)) {
 			image = ImageCache.getImage(imgname);
 		} else {
@@ -3894,7 +3894,7 @@ public class PartsSet {
 		imgv.setLayoutParams(imglp);
 		HashMap<String, Object> dict = PartsSet.itemDictionaryArray.get(PartsSet.itemIndexAtSynth);
 		int iconid = PartsSet.itemIcons[PartsSet.itemIndexAtSynth];
-		String iapname = (String) dict.get("KeyItemDicIAPID");
+		String iapname = (String) dict.get(Const.KEY_ITEM_DIC_IAP_ID);
 		imgv.setBackgroundResource(R.drawable.item_bg);
 		imgv.setImageResource(iconid);
 		imgv.setPadding(0, 0, 0, 0);
