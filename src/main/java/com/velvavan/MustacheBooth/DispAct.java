@@ -169,7 +169,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
      */
     private void onCreate(){
     	 
-    	PartsSet.currIntent = 3;
+    	PartsSet.currIntent = Const.INTENT_DISP;
     	
     	if( 18 <= Build.VERSION.SDK_INT )
     	if( mVideoController == null ){
@@ -178,7 +178,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     	
     	thisAsInstance = this;
      
-    	faceName = (String) PartsSet.FaceTable.get( "zdata_" + faceIndex );
+    	faceName = (String) PartsSet.FaceTable.get( Const.FACE_TABLE_KEY_PREF + faceIndex );
     	
         appMain.setContentView(R.layout.disp);
         if( PartsSet.itemIndexAtSynthEffective ){
@@ -308,10 +308,10 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     	// Dialog 2 is shown only when the processing wall is not in use. reloadFaceFinished uses
     	// the same flag to decide whether to remove dialog 2 or dismiss the wall.
     	if( PartsSet.itemIndexAtSynthEffective == false )
-    		appMain.showDialog( 2 );
+    		appMain.showDialog( Const.PROGRESS_DIALOG_LOADFACE );
     	
-        String dataPath =  Const.sdcardAppDataDir + "/" + faceName + ".data";
-        String usedDataPath =  Const.sdcardAppDataDir + "/" + "MPFace.data";
+        String dataPath =  Const.sdcardAppDataDir + "/" + faceName + Const.DATA_SUFFIX;
+        String usedDataPath =  Const.sdcardAppDataDir + "/" + Const.CommonDataName;
         // The selected face's data is copied over the fixed name MPFace.data. A copy failure is
         // only logged, and the load goes on with whatever MPFace.data already holds.
         try {
@@ -320,10 +320,10 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 			e.printStackTrace();
 		}
 
-        String thumbpath =  Const.sdcardAppDataDir + "/" + faceName + "_thumb.png";
+        String thumbpath =  Const.sdcardAppDataDir + "/" + faceName + Const.THUMB_SUFFIX;
         mGLView.setNeedsThumb();
         mGLView.setThumbPath(thumbpath);
-        mGLView.setBgPath( Const.sdcardAppDataDir + "/" + faceName + "_bg.data");
+        mGLView.setBgPath( Const.sdcardAppDataDir + "/" + faceName + Const.BG_IMG_SUFFIX);
         
         PartsSet.checkFaceItems(faceName, appMain);
         reloadInItemsView = false;
@@ -360,7 +360,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     	if( PartsSet.itemIndexAtSynthEffective )
         	appMain.dismissProcessingWall( R.id.dispbase );
     	else
-    		appMain.removeDialog(2);
+    		appMain.removeDialog(Const.PROGRESS_DIALOG_LOADFACE);
     	if( mGLView != null )
     	if( mGLView.mRenderer != null )
     		mGLView.mRenderer.unsetMakeFaceForItemFlag();
@@ -373,7 +373,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     public void makeFaceForItemsFinished(){
     	mGLView.mRenderer.unsetMakeFaceForItemFlag();
     	glAreaLayout.leftMargin = 0;
-    	String thumbpath =  Const.sdcardAppDataDir + "/" + faceName + "_thumb.png";
+    	String thumbpath =  Const.sdcardAppDataDir + "/" + faceName + Const.THUMB_SUFFIX;
         mGLView.setNeedsThumb();
         mGLView.setThumbPath(thumbpath);
     }
@@ -540,9 +540,8 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 
 				int action = event.getAction();
 
-				// Action 0 is ACTION_DOWN. Returning false lets the button's own press handling
-				// run as well.
-				if ( 0 == action ) {
+				// Returning false lets the button's own press handling run as well.
+				if ( MotionEvent.ACTION_DOWN == action ) {
 					PartsSet.dispEditBtn.setTextColor(0x80808080);
 				} else if( MotionEvent.ACTION_CANCEL == action ){
 					PartsSet.dispEditBtn.setTextColor(0xffffffff);
@@ -553,7 +552,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 					// Face index 0 does not open the editor; it shows dialog 434 instead. The
 					// trash button likewise shows 111 for index 0 and 414 otherwise.
 					if( faceIndex == 0 )
-						appMain.showDialog(434);
+						appMain.showDialog(Const.ALERT_CANNOT_EDIT_SAMPLE);
 					else
 						appMain.gotoEdit2Process();
 				}
@@ -694,9 +693,9 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
                 	PartsSet.dispTrushBtn.setAlpha(255);
 					
 					if( faceIndex == 0 )
-						appMain.showDialog( 111 );
+						appMain.showDialog( Const.ALERT_CANNOT_REMOVE_FACE );
 					else
-						appMain.showDialog( 414 );
+						appMain.showDialog( Const.ALERT_CONFIRM_DELETE_FACE );
 				}
 				return false;
 			}
@@ -824,7 +823,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 						// when writing it fails.
 						mHandler.post( new Runnable(){  
 					        public void run() {  
-					            appMain.showDialog(12);
+					            appMain.showDialog(Const.PROGRESS_DIALOG_CAPTURING);
 					        }  
 					    });
 					    mGLView.mRenderer.makeCaptureImage();
@@ -921,11 +920,11 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 			fos.flush();
 		} catch (Exception e2) {
 			e2.printStackTrace();
-			appMain.removeDialog(12);
+			appMain.removeDialog(Const.PROGRESS_DIALOG_CAPTURING);
 			return;
 		}
 
-		appMain.removeDialog(12);
+		appMain.removeDialog(Const.PROGRESS_DIALOG_CAPTURING);
 		
 		mHandler.post(new Runnable(){
 			
@@ -1316,19 +1315,19 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
             
             
             int rscid = 0;
-            if( price == 9999998 )
+            if( price == Const.ITEM_PRICE_AS_ALIENAVATAR )
             	rscid = R.drawable.icon_aa;
             else
-            if( price == 9999999 )
+            if( price == Const.ITEM_PRICE_AS_HAUNTEDBOOTH )
             	rscid = R.drawable.icon_hb;
             else
-            if( price == 9999997 )
+            if( price == Const.ITEM_PRICE_AS_VAMPIREBOOTH )
             	rscid = R.drawable.icon_vb;
             else
-            if( price == 9999990 )
+            if( price == Const.ITEM_PRICE_AS_ZOMBIEBOOTH )
             	rscid = R.drawable.icon_zb;
             else
-            if( price == 9999994)
+            if( price == Const.ITEM_PRICE_AS_HOURFACE)
             	rscid = R.drawable.icon_hf;
             else
             	rscid = R.drawable.icon_hf;
@@ -1360,7 +1359,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 
     	@SuppressWarnings("unchecked")
 		HashMap<String, Object> selfdict = PartsSet.itemDictionaryArray.get( index );
-    	int selflayer = (Integer)selfdict.get("KeyItemDicLayerID");
+    	int selflayer = (Integer)selfdict.get(Const.KEY_ITEM_DIC_LAYER_ID);
     	int own = (Integer)selfdict.get("KeyItemDicOwn");
     	Log.e("loadSSPItemOfIndex", "index = " + index + " : own is " + own );
     	if( own > 0 ){
@@ -1378,7 +1377,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     			if( i != index && PartsSet.currentItemsOnOff[i] != 0 ){
     				@SuppressWarnings("unchecked")
 					HashMap<String, Object> dict = PartsSet.itemDictionaryArray.get( i );
-    				int layer = (Integer)dict.get("KeyItemDicLayerID");
+    				int layer = (Integer)dict.get(Const.KEY_ITEM_DIC_LAYER_ID);
     				if( layer == selflayer ){
     					removeSSPItemOfIndex( i );
     				}
@@ -1567,7 +1566,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 			HashMap<String, Object> dict = PartsSet.itemDictionaryArray.get( itemindex );
     		int iconid = PartsSet.itemIcons[itemindex];
     		int own = (Integer)dict.get("KeyItemDicOwn");
-    		String iapname = (String)dict.get("KeyItemDicIAPID"); 
+    		String iapname = (String)dict.get(Const.KEY_ITEM_DIC_IAP_ID); 
     		final int ix = i % 5;
     		final int iy = i / 5;
     		float btnrangew = screenWidth / 5.0f / baserat;
@@ -1841,7 +1840,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     	addVideoSynthProgressbar();
     	setupVideoSynthProgressListener();
     	
-    	appMain.showDialog( 304 );
+    	appMain.showDialog( Const.PROGRESS_DIALOG_VIDEO_SYNTH );
 		
 		if( mGLView.mRenderer.videoRecordingForMP4 == false )
 			new Thread( new Runnable(){ 
@@ -1867,9 +1866,9 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     
     private void videoSynthFinishedProcess(){
     	Log.e("DISP ACT", "video synth finished process" );
-    	appMain.removeDialog(304);
+    	appMain.removeDialog(Const.PROGRESS_DIALOG_VIDEO_SYNTH);
     	removeVideoSynthProgressbar();
-    	removeProgressDialogM(302);
+    	removeProgressDialogM(Const.PROGRESS_DIALOG_VIDEO);
     	
     	if( mGLView.mRenderer.videoRecordingForMP4 == false ){
     		savedVideoName = mGLView.mRenderer.getSavedVideoName();
@@ -1903,9 +1902,9 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     }
     
     public void cancelVideoSynth(){
-    	appMain.removeDialog(304);
+    	appMain.removeDialog(Const.PROGRESS_DIALOG_VIDEO_SYNTH);
     	removeVideoSynthProgressbar();
-    	removeProgressDialogM(302);
+    	removeProgressDialogM(Const.PROGRESS_DIALOG_VIDEO);
     	cancelVideoSynthProgressListener();
     	// Cancellation goes to the same backend that recorded. This is the renderer unless the MP4
     	// path was used.
@@ -2034,7 +2033,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 				public boolean onTouch(View v, MotionEvent event) {
 					int action = event.getAction();
 					
-					if( action == 0){
+					if( action == MotionEvent.ACTION_DOWN){
 						reqYesBtn.setBackgroundResource(R.drawable.bt_red_on);
 						setViewPadding(reqYesBtn);
 					}
@@ -2051,19 +2050,19 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 						// the user returns.
 						dismissRequireInstallationView();
 
-						if( currentPrice == 9999998 )
+						if( currentPrice == Const.ITEM_PRICE_AS_ALIENAVATAR )
 							appMain.gotoAAWebsite();
 						else
-						if( currentPrice == 9999999 )
+						if( currentPrice == Const.ITEM_PRICE_AS_HAUNTEDBOOTH )
 							appMain.gotoHBWebsite();
 						else
-						if( currentPrice == 9999997 )
+						if( currentPrice == Const.ITEM_PRICE_AS_VAMPIREBOOTH )
 							appMain.gotoVBWebsite();
 						else
-						if( currentPrice == 9999990 )
+						if( currentPrice == Const.ITEM_PRICE_AS_ZOMBIEBOOTH )
 							appMain.gotoZBWebsite();
 						else
-						if( currentPrice == 9999994 )
+						if( currentPrice == Const.ITEM_PRICE_AS_HOURFACE )
 							appMain.gotoHFWebsite();
 						else
 							appMain.gotoHFWebsite();
@@ -2080,7 +2079,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 				public boolean onTouch(View v, MotionEvent event) {
 					int action = event.getAction();
 					
-					if( action == 0){
+					if( action == MotionEvent.ACTION_DOWN){
 						reqNoBtn.setBackgroundResource(R.drawable.bt_red_on);
 						setViewPadding(reqNoBtn);
 					}
@@ -2114,19 +2113,19 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
             reqTxt.setTextColor(0xffffffff);
             reqTxt.setGravity( Gravity.CENTER_VERTICAL );
             int stringid;
-            if( price == 9999998 )
+            if( price == Const.ITEM_PRICE_AS_ALIENAVATAR )
             	stringid = R.string.require_aa_msg;
             else
-            if( price == 9999999 )
+            if( price == Const.ITEM_PRICE_AS_HAUNTEDBOOTH )
             	stringid = R.string.require_hb_msg;
             else
-            if( price == 9999997 )
+            if( price == Const.ITEM_PRICE_AS_VAMPIREBOOTH )
             	stringid = R.string.require_vb_msg;
             else
-            if( price == 9999990 )
+            if( price == Const.ITEM_PRICE_AS_ZOMBIEBOOTH )
             	stringid = R.string.require_zb_msg;
             else
-            if( price == 9999994 )
+            if( price == Const.ITEM_PRICE_AS_HOURFACE )
             	stringid = R.string.require_hf_msg;
             else
             	stringid = R.string.require_hf_msg;
