@@ -13,14 +13,12 @@ import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
-import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
@@ -94,7 +92,6 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 	private String savedVideoTmpName = null;
 	
 	private VideoController mVideoController = null;	
-	private DispAct thisAsInstance = null;
 	
 	private RelativeLayout reqViewBase = null;
 	private ImageView reqViewPopup = null;
@@ -144,14 +141,10 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     		mVideoController = new VideoController();
     	}
     	
-    	thisAsInstance = this;
-    	
     	alignParts();
         initButtons();
         reloadGLandFace();
 
-    	final float basescale = 320.0f;
-    	float baserat = screenWidth / basescale;
     	// The shared ad view is moved into this screen's root only for users who have not paid.
     	if( PartsSet.GPIAP_PAYED == false ){
 	        Tools.replaceViewParent(appMain, PartsSet.admobAdviewBase, R.id.dispbase);
@@ -176,22 +169,16 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     		mVideoController = new VideoController();
     	}
     	
-    	thisAsInstance = this;
-     
-    	faceName = (String) PartsSet.FaceTable.get( Const.FACE_TABLE_KEY_PREF + faceIndex );
+    	faceName = PartsSet.FaceTable.get( Const.FACE_TABLE_KEY_PREF + faceIndex );
     	
         appMain.setContentView(R.layout.disp);
         if( PartsSet.itemIndexAtSynthEffective ){
         	PartsSet.replaceProcessingWallParent(appMain, R.id.dispbase);
         }
 
-		DisplayMetrics dm = new DisplayMetrics();
-		WindowManager wm = appMain.getWindowManager();
-		Display dp = wm.getDefaultDisplay();
-		dp.getMetrics(dm);
 		Display display = appMain.getWindowManager().getDefaultDisplay();
-		screenWidth =  (float)display.getWidth();
-		screenHeight =  (float)display.getHeight();
+		screenWidth =  display.getWidth();
+		screenHeight =  display.getHeight();
 
          // sensor manager and listener
          initAccSensor();
@@ -259,7 +246,6 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
         Const.workDir =  "/data/data/" + appMain.getPackageName() + "/files/";
         PartsSet.glArea = (RelativeLayout)appMain.findViewById(R.id.disp_gl);
 		
-        boolean rtn = true;
         if( mGLView == null )
         	mGLView = new DemoGLSurfaceView(appMain);
         // This flag chooses between the two recording paths. When true, mVideoController is used,
@@ -274,7 +260,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     	PartsSet.glArea.addView(mGLView);
     	alignGlAreaToFull();
 
-    	return rtn;
+    	return true;
     }
     
     /**
@@ -284,8 +270,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     private void releaseGLView(){
     	if( mGLView != null ){
         	mGLView.setDraw(false);
-        	int cnum = PartsSet.glArea.getChildCount();
-        	if( cnum > 0 ){
+        	if( PartsSet.glArea.getChildCount() > 0 ){
         		PartsSet.glArea.removeAllViews();
         	}
         	PartsSet.glArea = null;
@@ -395,7 +380,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
      */
     private void alignParts(){
     	float basescale = 320.0f;
-        float baserat = (float)screenWidth / basescale;
+        float baserat = screenWidth / basescale;
 
         RelativeLayout thiv = (RelativeLayout) appMain.findViewById(R.id.dispbase);
         thiv.setBackgroundColor(0xff000000);
@@ -484,7 +469,6 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp2.addRule(RelativeLayout.CENTER_VERTICAL);
-        lp2.addRule(RelativeLayout.CENTER_VERTICAL);
         lp2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         lp2.width = (int)(screenWidth * 52.0 / basescale);
         lp2.height = (int)(screenWidth * 36.0 / basescale);
@@ -500,13 +484,13 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
             // The icon is scaled to 67% of the button height, centred, and raised by 5% of the
             // height. With a 720 px screen the button is 117x81 px; a 100 px icon gets scale
             // 0.543, so it is drawn about 54 px tall at x≈31 px, y≈14.5 px.
-            float rat10 = (lp2.height * 0.67f) / (float)bh;
+            float rat10 = (lp2.height * 0.67f) / bh;
             mval10[Matrix.MSCALE_X] = rat10;
             mval10[Matrix.MSKEW_X] = 0.0f;
-            mval10[Matrix.MTRANS_X] = (float)(lp2.width - (float)bw * rat10) * 0.5f;
+            mval10[Matrix.MTRANS_X] = (lp2.width - bw * rat10) * 0.5f;
             mval10[Matrix.MSKEW_Y] = 0.0f;
             mval10[Matrix.MSCALE_Y] = rat10;
-            mval10[Matrix.MTRANS_Y] = (float)(lp2.height - (float)bh * rat10) * 0.5f - 0.05f*(float)lp2.height;
+            mval10[Matrix.MTRANS_Y] = (lp2.height - bh * rat10) * 0.5f - 0.05f*lp2.height;
             mval10[Matrix.MPERSP_0] = 0.0f;
             mval10[Matrix.MPERSP_1] = 0.0f;
             mval10[Matrix.MPERSP_2] = 1.0f;
@@ -568,14 +552,14 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
         	Bitmap bmp2 = BitmapFactory.decodeResource(appMain.getResources(), R.drawable.icon_trush);
         	int bw = bmp2.getWidth(), bh = bmp2.getHeight();
             // Same fit as the home icon, but raised by 4% of the height instead of 5%.
-            float rat11 = (lp11.height * 0.67f) / (float)bh;
+            float rat11 = (lp11.height * 0.67f) / bh;
             Log.e("DISP ACT", "rat11 = " + rat11);
             mval11[Matrix.MSCALE_X] = rat11;
             mval11[Matrix.MSKEW_X] = 0.0f;
-            mval11[Matrix.MTRANS_X] = (float)(lp11.width - (float)bw * rat11) * 0.5f;
+            mval11[Matrix.MTRANS_X] = (lp11.width - bw * rat11) * 0.5f;
             mval11[Matrix.MSKEW_Y] = 0.0f;
             mval11[Matrix.MSCALE_Y] = rat11;
-            mval11[Matrix.MTRANS_Y] = (float)(lp11.height - (float)bh * rat11) * 0.5f - 0.04f*(float)lp11.height;
+            mval11[Matrix.MTRANS_Y] = (lp11.height - bh * rat11) * 0.5f - 0.04f*lp11.height;
             mval11[Matrix.MPERSP_0] = 0.0f;
             mval11[Matrix.MPERSP_1] = 0.0f;
             mval11[Matrix.MPERSP_2] = 1.0f;
@@ -611,13 +595,13 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
         Matrix m1 = new Matrix();
         float[] mval1 = new float[9];
         // The skull matrix is built here but never applied to a view.
-        float rat1 = (lp4.height * 0.55f) / (float)bh;
+        float rat1 = (lp4.height * 0.55f) / bh;
         mval1[Matrix.MSCALE_X] = rat1;
         mval1[Matrix.MSKEW_X] = 0.0f;
-        mval1[Matrix.MTRANS_X] = lp4.width * 0.5f - (float)bw * rat1 * 0.5f;
+        mval1[Matrix.MTRANS_X] = lp4.width * 0.5f - bw * rat1 * 0.5f;
         mval1[Matrix.MSKEW_Y] = 0.0f;
         mval1[Matrix.MSCALE_Y] = rat1;
-        mval1[Matrix.MTRANS_Y] = lp4.height * 0.5f - (float)bh * rat1 * 0.5f;
+        mval1[Matrix.MTRANS_Y] = lp4.height * 0.5f - bh * rat1 * 0.5f;
         mval1[Matrix.MPERSP_0] = 0.0f;
         mval1[Matrix.MPERSP_1] = 0.0f;
         mval1[Matrix.MPERSP_2] = 1.0f;
@@ -638,13 +622,13 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     	bw = bmp.getWidth();
     	bh = bmp.getHeight();
         // The arrow fills 40% of the 40-unit square button and is centred exactly.
-        float rat12 = (lp7.height * 0.4f) / (float)bh;
+        float rat12 = (lp7.height * 0.4f) / bh;
         mval12[Matrix.MSCALE_X] = rat12;
         mval12[Matrix.MSKEW_X] = 0.0f;
-        mval12[Matrix.MTRANS_X] = lp7.width * 0.5f - (float)bw * 0.5f * rat12;
+        mval12[Matrix.MTRANS_X] = lp7.width * 0.5f - bw * 0.5f * rat12;
         mval12[Matrix.MSKEW_Y] = 0.0f;
         mval12[Matrix.MSCALE_Y] = rat12;
-        mval12[Matrix.MTRANS_Y] = lp7.height * 0.5f - (float)bh * 0.5f * rat12;
+        mval12[Matrix.MTRANS_Y] = lp7.height * 0.5f - bh * 0.5f * rat12;
         mval12[Matrix.MPERSP_0] = 0.0f;
         mval12[Matrix.MPERSP_1] = 0.0f;
         mval12[Matrix.MPERSP_2] = 1.0f;
@@ -868,7 +852,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 									return false;
 								}
 								
-								mVideoController.startRecording(mGLView, afd, thisAsInstance);
+								mVideoController.startRecording(mGLView, afd, DispAct.this);
 							}
 				        	// The progress bar and listener are attached only after recording has
 				        	// started on either path.
@@ -1236,7 +1220,6 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 		for( int i = 0; i < PartsSet.sspItemIndexNum; i++ ){
 			int itemindex = PartsSet.sspItemIndexArray[i];
 			int itemiconid = PartsSet.itemIcons[itemindex];
-			String s = PartsSet.itemNames[itemindex];
 
 			@SuppressWarnings("unchecked")
 			HashMap<String, Object> dict = PartsSet.itemDictionaryArray.get( itemindex );
@@ -1371,7 +1354,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     		// Only one item per layer may be on. Turning this item on switches off every other
     		// active item that has the same KeyItemDicLayerID. This happens before the renderer is
     		// asked to load the new parts.
-    		int listnum = (int)PartsSet.currentItemsOnOff.length;
+    		int listnum = PartsSet.currentItemsOnOff.length;
     		// only one active item per layer
     		for(int i=0;i<listnum;i++){
     			if( i != index && PartsSet.currentItemsOnOff[i] != 0 ){
@@ -1560,7 +1543,6 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     	// grid of 5 items per row
     	for( int i = 0; i < PartsSet.normItemIndexNum; i++ ){
     		int itemindex = PartsSet.normItemIndexArray[i];
-    		String s = PartsSet.itemNames[itemindex];
 
     		@SuppressWarnings("unchecked")
 			HashMap<String, Object> dict = PartsSet.itemDictionaryArray.get( itemindex );
@@ -1572,7 +1554,6 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     		float btnrangew = screenWidth / 5.0f / baserat;
     		float btnrangeh = btnrangew * 1.25f;
     		float iconsize = btnrangew * 0.85f;
-    		float f = (btnrangew - iconsize) * 0.5f;
     		float spch = 24.0f;
     		RelativeLayout ibbase = new RelativeLayout(appMain);
     		RelativeLayout.LayoutParams iblp = PartsSet.getRLLParams(btnrangew, btnrangeh, basescale, screenWidth);
@@ -1893,10 +1874,10 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     		// The result looks like <dir>/zbmov-YYYYMMDD-hhmmss.mp4, using the same timestamp
     		// format as photo captures.
     		savedVideoName = fout.getAbsolutePath() + "/" + "zbmov-";
-    		String SaveVideoTitle = String.format("%4d%02d%02d-%02d%02d%02d", 
+    		String saveVideoTitle = String.format("%4d%02d%02d-%02d%02d%02d", 
     				d.getYear()+1900, d.getMonth()+1, d.getDate(), d.getHours(), d.getMinutes(), d.getSeconds());
     		
-    		savedVideoName +=  SaveVideoTitle + ".mp4";
+    		savedVideoName +=  saveVideoTitle + ".mp4";
     	}
     	buildShareMovieView();
     }
@@ -2273,19 +2254,19 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 			// The return value is true when any two of the three deltas exceed the threshold. A
 			// jump on one axis alone never counts. For example, deltas 0.7, 0.7 and 0.1 against
 			// 0.65 give true; 0.9, 0.1 and 0.1 give false.
-			boolean falsertn = false;
+			boolean shaking = false;
 			float deltaX = Math.abs( lax - ax );
 			float deltaY = Math.abs( lay - ay );
 			float deltaZ = Math.abs( laz - az );
 			
 			if( deltaX > threshold && deltaY > threshold )
-				falsertn = true;
+				shaking = true;
 			else if( deltaX > threshold && deltaZ > threshold )
-				falsertn = true;
+				shaking = true;
 			else if( deltaY > threshold && deltaZ > threshold )
-				falsertn = true;
+				shaking = true;
 			
-			return falsertn;
+			return shaking;
         }
     }
 
