@@ -1213,8 +1213,7 @@ public class PartsSet {
 			// exceed the box.
 			options.inSampleSize = scale;
 
-			Bitmap bmp0 = null;
-			bmp0 = BitmapFactory.decodeFile(fname, options);
+			Bitmap bmp0 = BitmapFactory.decodeFile(fname, options);
 			// On decode failure null is returned and the cache is left empty for this key; with
 			// forceReplace the old entry is already gone by this point.
 			if (bmp0 == null) {
@@ -1262,8 +1261,7 @@ public class PartsSet {
 			options.inJustDecodeBounds = false;
 			options.inSampleSize = scale;
 
-			Bitmap bmp0 = null;
-			bmp0 = BitmapFactory.decodeFile(fname, options);
+			Bitmap bmp0 = BitmapFactory.decodeFile(fname, options);
 			if (bmp0 == null) {
 				return null;
 			}
@@ -2304,8 +2302,8 @@ public class PartsSet {
 		float ly0 = sy1 - sy0;
 		float lx1 = ex1 - ex0;
 		float ly1 = ey1 - ey0;
-		float len0 = (float) Math.sqrt((double) ((lx0 * lx0) + (ly0 * ly0)));
-		float len1 = (float) Math.sqrt((double) ((lx1 * lx1) + (ly1 * ly1)));
+		float len0 = (float) Math.sqrt((lx0 * lx0) + (ly0 * ly0));
+		float len1 = (float) Math.sqrt((lx1 * lx1) + (ly1 * ly1));
 		return (len0 < 0.0001) ? 1.0f : (len1 / len0);
 	}
 
@@ -2952,8 +2950,8 @@ public class PartsSet {
 				// bottom edge. Example: a 100-wide thumbnail and a 50x20 badge give rat 1.8, so
 				// the badge is 90x36 at (5, 61).
 				float rat = (float) w0 / w1 * 0.9f;
-				w2 = (float) w1 * rat;
-				h2 = (float) h1 * rat;
+				w2 = w1 * rat;
+				h2 = h1 * rat;
 				x2 = 0.5f * (w0 - w2);
 				y2 = h0 - h2 - 3.0f;
 
@@ -2970,8 +2968,8 @@ public class PartsSet {
 		int r, g, b, a;
 		int si, sj;
 		int di, dj;
-		float ratw = (float) w1 / (float) wid;
-		float rath = (float) h1 / (float) hei;
+		float ratw = (float) w1 / wid;
+		float rath = (float) h1 / hei;
 
 		for (int jj = 0; jj < hei; jj++) {
 			sj = (int) (jj * rath);
@@ -3798,7 +3796,6 @@ public class PartsSet {
 	 */
 	public static void checkLocale() {
 		Locale locale = Locale.getDefault();
-		String lang = Locale.getDefault().getDisplayLanguage();
 		if (locale.equals(Locale.JAPAN)) {
 			Log.e("START", "locale is JAPAN");
 			LocaleIsJapan = true;
