@@ -44,7 +44,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 	private int faceIndex;
 	private String faceName;
 	public float screenWidth,screenHeight;
-	private float admobViewHeight = 50;
+	private float admobViewHeight = Const.ADMOB_VIEW_HEIGHT;
 	private boolean reloadInItemsView = false;
 
 	private RelativeLayout.LayoutParams glAreaLayout = null;
@@ -385,8 +385,8 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
         RelativeLayout thiv = (RelativeLayout) appMain.findViewById(R.id.dispbase);
         thiv.setBackgroundColor(0xff000000);
     	
-        Tools.setBackgroundToRelativeLayoutVertLong(PartsSet.commonTopbarBmp, R.drawable.header_bg, appMain, 50.0f * baserat, R.id.disp_topbar_base);         
-        Tools.setBackgroundToRelativeLayoutVertLong(PartsSet.commonBtmbarBmp, R.drawable.bar_bottom, appMain, 58.0f * baserat, R.id.disp_bottombar_base); 
+        Tools.setBackgroundToRelativeLayoutVertLong(PartsSet.commonTopbarBmp, R.drawable.header_bg, appMain, Const.TOPBAR_HEIHGT * baserat, R.id.disp_topbar_base);         
+        Tools.setBackgroundToRelativeLayoutVertLong(PartsSet.commonBtmbarBmp, R.drawable.bar_bottom, appMain, Const.BTMBAR_HEIGHT * baserat, R.id.disp_bottombar_base); 
         
         PartsSet.dispBackBtn = (ImageButton)appMain.findViewById(R.id.disp_backbutton);
         PartsSet.dispBackBtn.setImageResource(R.drawable.icon_home);
@@ -450,7 +450,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
         lp0.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         lp0.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         lp0.width = (int)(screenWidth);
-        lp0.height = (int)(screenWidth * 50.0f / 320.0);
+        lp0.height = (int)(screenWidth * Const.TOPBAR_HEIHGT / 320.0);
         lp0.leftMargin = 0;
         lp0.topMargin = 0;
         PartsSet.dispTopbar = (RelativeLayout)appMain.findViewById(R.id.disp_topbar_base);
@@ -460,7 +460,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
         lp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lp1.width = (int)(screenWidth);
-        lp1.height = (int)(screenWidth * 58.0f / 320.0);
+        lp1.height = (int)(screenWidth * Const.BTMBAR_HEIGHT / 320.0);
         lp1.leftMargin = 0;
         // The bottom bar sits 50 units up to make room for the ad view unless the user has paid.
         lp1.bottomMargin = PartsSet.GPIAP_PAYED ? 0 : (int)(admobViewHeight*baserat);
@@ -512,9 +512,9 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
         RelativeLayout.LayoutParams lp110 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp110.addRule(RelativeLayout.CENTER_VERTICAL);
         lp110.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        lp110.width = (int)(50.0f*baserat);
-        lp110.height = (int)(30.0f*baserat);
-        lp110.rightMargin = (int)(4.0f * baserat);
+        lp110.width = (int)(Const.EDIT_BTN_WIDTH*baserat);
+        lp110.height = (int)(Const.EDIT_BTN_HEIGHT*baserat);
+        lp110.rightMargin = (int)(Const.EDIT_BTN_RIGHT_MARGIN * baserat);
         PartsSet.dispEditBtn.setLayoutParams(lp110); 
         PartsSet.dispEditBtn.setGravity(Gravity.CENTER);
         PartsSet.dispEditBtn.setOnTouchListener( new View.OnTouchListener() {
@@ -978,7 +978,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
         lp0.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         lp0.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         lp0.width = (int)(screenWidth);
-        lp0.height = (int)(screenWidth * 50.0f / 320.0);
+        lp0.height = (int)(screenWidth * Const.TOPBAR_HEIHGT / 320.0);
         lp0.leftMargin = 0;
         lp0.topMargin = 0;
         PartsSet.dispTopbar.setLayoutParams(lp0); 
@@ -1009,7 +1009,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
         lp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lp1.width = (int)(screenWidth);
-        lp1.height = (int)(screenWidth * 58.0f / 320.0);
+        lp1.height = (int)(screenWidth * Const.BTMBAR_HEIGHT / 320.0);
         lp1.leftMargin = 0;
         lp1.bottomMargin = PartsSet.GPIAP_PAYED ? 0 : (int)(admobViewHeight*baserat);
         PartsSet.dispBtmbar = (RelativeLayout)appMain.findViewById(R.id.disp_bottombar_base);
@@ -1034,7 +1034,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
         lp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lp1.width = (int)(screenWidth);
-        lp1.height = (int)(screenWidth * 58.0f / 320.0);
+        lp1.height = (int)(screenWidth * Const.BTMBAR_HEIGHT / 320.0);
         lp1.leftMargin = 0;
         lp1.bottomMargin = PartsSet.GPIAP_PAYED ? 0 : (int)(admobViewHeight*baserat);
         PartsSet.dispBtmbar = (RelativeLayout)appMain.findViewById(R.id.disp_bottombar_base);
@@ -1096,9 +1096,9 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 		        lp0.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		        lp0.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		        lp0.width = (int)(screenWidth);
-		        lp0.height = (int)(screenWidth * 50.0f / 320.0);
+		        lp0.height = (int)(screenWidth * Const.TOPBAR_HEIHGT / 320.0);
 		        lp0.leftMargin = 0;
-		        lp0.topMargin = -(int)(screenWidth * 50.0f / 320.0f);
+		        lp0.topMargin = -(int)(screenWidth * Const.TOPBAR_HEIHGT / 320.0f);
 		        PartsSet.dispTopbar.setLayoutParams(lp0); 
 			}
 
@@ -1127,9 +1127,9 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
 		        lp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		        lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		        lp1.width = (int)(screenWidth);
-		        lp1.height = (int)(screenWidth * 58.0f / 320.0);
+		        lp1.height = (int)(screenWidth * Const.BTMBAR_HEIGHT / 320.0);
 		        lp1.leftMargin = 0;
-		        lp1.bottomMargin = -(int)(screenWidth * 58.0f / 320.0f);
+		        lp1.bottomMargin = -(int)(screenWidth * Const.BTMBAR_HEIGHT / 320.0f);
 		        PartsSet.dispBtmbar = (RelativeLayout)appMain.findViewById(R.id.disp_bottombar_base);
 		        PartsSet.dispBtmbar.setLayoutParams(lp1); 
 			}
@@ -1500,7 +1500,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     	
         // The height is given in 320-based units: the full screen less the 58-unit bottom bar. On
         // a 720x1280 screen that is 1280/2.25 - 58 ≈ 510.9 units, about 1149 px.
-        RelativeLayout.LayoutParams sclp1 = PartsSet.getRLLParams(basescale, screenHeight/baserat - 58.0f, basescale, screenWidth);
+        RelativeLayout.LayoutParams sclp1 = PartsSet.getRLLParams(basescale, screenHeight/baserat - Const.BTMBAR_HEIGHT, basescale, screenWidth);
         sclp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         sclp1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         sclp1.topMargin = 0;
@@ -1517,7 +1517,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
         
         reloadNormItems();
         
-        RelativeLayout.LayoutParams lp0 = PartsSet.getRLLParams(basescale, 58.0f, basescale, screenWidth);
+        RelativeLayout.LayoutParams lp0 = PartsSet.getRLLParams(basescale, Const.BTMBAR_HEIGHT, basescale, screenWidth);
         lp0.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         lp0.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lp0.bottomMargin = 0;
@@ -1660,13 +1660,12 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
     	float basescale = 320.0f;
     	float baserat = screenWidth / basescale;
     	
-        RelativeLayout.LayoutParams lp0 = PartsSet.getRLLParams(basescale, 58.0f, basescale, screenWidth);
+        RelativeLayout.LayoutParams lp0 = PartsSet.getRLLParams(basescale, Const.BTMBAR_HEIGHT, basescale, screenWidth);
         lp0.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         lp0.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        // The 50 here matches admobViewHeight. The bar sits directly above the ad view when one
-        // exists.
+        // The bar sits directly above the ad view when one exists.
         if( PartsSet.admobAdviewBase != null )
-        	lp0.bottomMargin = (int)(50.0f*baserat);
+        	lp0.bottomMargin = (int)(Const.ADMOB_VIEW_HEIGHT*baserat);
         else
         	lp0.bottomMargin = 0;
         PartsSet.dispBtmbar.setLayoutParams(lp0); 
@@ -1917,7 +1916,7 @@ public class DispAct implements VideoController.VideoGenCallbackListener{
         lp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lp1.width = (int)(screenWidth);
-        lp1.height = (int)(screenWidth * 58.0f / 320.0);
+        lp1.height = (int)(screenWidth * Const.BTMBAR_HEIGHT / 320.0);
         lp1.leftMargin = 0;
         lp1.bottomMargin = 0;
         PartsSet.dispBtmbar = (RelativeLayout)appMain.findViewById(R.id.disp_bottombar_base);
